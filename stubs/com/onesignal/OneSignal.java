@@ -1,0 +1,33 @@
+// Stand-in for the OneSignal push SDK (a push service not reached here): the start-up builder,
+// which records its settings and registers nothing.
+package com.onesignal;
+
+import android.content.Context;
+
+public class OneSignal {
+    public enum OSInFocusDisplayOption {
+        Notification
+    }
+
+    public static Builder startInit(Context context) {
+        return new Builder();
+    }
+
+    public static class Builder {
+        OSInFocusDisplayOption displayOption;
+        boolean unsubscribeWhenDisabled;
+
+        public Builder inFocusDisplaying(OSInFocusDisplayOption option) {
+            displayOption = option;
+            return this;
+        }
+
+        public Builder unsubscribeWhenNotificationsAreDisabled(boolean unsubscribe) {
+            unsubscribeWhenDisabled = unsubscribe;
+            return this;
+        }
+
+        public void init() {
+        }
+    }
+}
