@@ -68,8 +68,7 @@ public class MainActivity extends AppCompatActivity
 
     /**
      * Registers a persistent listener, so onDataChange runs again on every later change under the
-     * skin root. onDataChange never clears the model list itself, which is why nav_home clears it
-     * first.
+     * skin root. onDataChange clears the model list first, so each read lists every skin once.
      */
     public void GetData() {
         myRef.addValueEventListener(valueEventListener = new ValueEventListener() {
@@ -79,6 +78,7 @@ public class MainActivity extends AppCompatActivity
 
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
+                firebaseDataModel.getFirebaseMVCArrayList().clear();
                 // Starting at -1 gives the first child index 0. The index follows the order
                 // children arrive in, not the key text, so drawable "a0" pairs with the first
                 // child.

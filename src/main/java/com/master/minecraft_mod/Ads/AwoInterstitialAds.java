@@ -140,13 +140,14 @@ public class AwoInterstitialAds {
     public static void ShowInterstitialWithInterval(Activity activity) {
 
         if (GetSharedPrefForAdmob(activity) >= 4) {
-            // The reset happens even when no ad is loaded, so that turn shows nothing and the
-            // count starts over.
+            // The reset happens even when no ad is loaded, so that turn shows nothing, requests
+            // an ad for a later turn and the count starts over.
             ClearSharedPrefForAdmob(activity);
             if (interstitialAd != null) {
                 interstitialAd.show(activity);
             } else {
                 if(Configs.SHOW_INTERSTITIAL){
+                    AdmobInterstitialRequest(activity);
                 }
             }
         } else {
