@@ -1,5 +1,5 @@
 // Stand-in for the OneSignal push SDK (a push service not reached here): the start-up builder,
-// which records its settings and registers nothing.
+// which takes its settings and registers nothing.
 package com.onesignal;
 
 import android.content.Context;
@@ -14,16 +14,11 @@ public class OneSignal {
     }
 
     public static class Builder {
-        OSInFocusDisplayOption displayOption;
-        boolean unsubscribeWhenDisabled;
-
         public Builder inFocusDisplaying(OSInFocusDisplayOption option) {
-            displayOption = option;
             return this;
         }
 
         public Builder unsubscribeWhenNotificationsAreDisabled(boolean unsubscribe) {
-            unsubscribeWhenDisabled = unsubscribe;
             return this;
         }
 
