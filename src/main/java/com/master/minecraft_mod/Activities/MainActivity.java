@@ -69,8 +69,10 @@ public class MainActivity extends AppCompatActivity
     /**
      * Registers a persistent listener, so onDataChange runs again on every later change under the
      * skin root. onDataChange clears the model list first, so each read lists every skin once.
+     * The previous listener is detached first, so repeated calls keep a single one attached.
      */
     public void GetData() {
+        myRef.removeEventListener(valueEventListener);
         myRef.addValueEventListener(valueEventListener = new ValueEventListener() {
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
@@ -104,8 +106,8 @@ public class MainActivity extends AppCompatActivity
                     linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                     recyclerView.setLayoutManager(linearLayoutManager);
                 }
-                // The loader is hidden only after data arrives. onCancelled is empty, so a failed
-                // read leaves it spinning.
+                // The loader is hidden once data arrives. The start read's onCancelled hides it
+                // too, so a failed read leaves no spinner turning.
                 rotateLoading.stop();
                 rotateLoading.setVisibility(View.GONE);
                 Log.i("Marduk FINISG", "Bitti");
@@ -259,6 +261,8 @@ public class MainActivity extends AppCompatActivity
         myRef.addListenerForSingleValueEvent(valueEventListener = new ValueEventListener() {
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
+                rotateLoading.stop();
+                rotateLoading.setVisibility(View.GONE);
             }
 
             @Override
@@ -300,8 +304,8 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     protected void onPause() {
-        // Only the most recently assigned listener is detached, because each registration
-        // overwrites valueEventListener. Failures during removal are ignored.
+        // Detaches the most recently assigned listener, the only one GetData leaves attached.
+        // Failures during removal are ignored.
         try {
             myRef.removeEventListener(valueEventListener);
         } catch (Exception e) {

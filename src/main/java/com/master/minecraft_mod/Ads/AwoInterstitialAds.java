@@ -33,7 +33,7 @@ public class AwoInterstitialAds {
     public static void AdmobInterstitialRequest(final Activity activity) {
 
         if (Configs.SHOW_INTERSTITIAL) {
-            InterstitialAd.load(activity, "ca-app-pub-3940256099942544/1033173712", new AdRequest.Builder().build(),
+            InterstitialAd.load(activity, Configs.INTERSTITIAL_ID, new AdRequest.Builder().build(),
                     new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(InterstitialAd ad) {

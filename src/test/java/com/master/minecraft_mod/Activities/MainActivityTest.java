@@ -135,6 +135,12 @@ public class MainActivityTest {
         put(1, "9", "50");
         idle();
         assertEquals(List.of("0:5:7", "1:9:50"), rows());
+        select(R.id.nav_home);
+        controller.pause();
+        controller = null;
+        put(1, "9", "60");
+        idle();
+        assertEquals(List.of("0:5:7", "1:9:50"), rows());
     }
 
     @Test
