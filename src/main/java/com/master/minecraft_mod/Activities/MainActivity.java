@@ -19,7 +19,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.AdView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.database.DataSnapshot;
@@ -295,7 +294,6 @@ public class MainActivity extends AppCompatActivity
             }
         });
         adFrame = findViewById(R.id.adContainer);
-        AdView adView = new AdView(this);
         Ads.showBanner(this, adFrame);
 
         Ads.loadInters(this);

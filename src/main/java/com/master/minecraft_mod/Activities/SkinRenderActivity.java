@@ -124,7 +124,7 @@ public class SkinRenderActivity extends Activity {
         // Half the screen height, e.g. 1920 px gives 960. completeWidth is the larger of this and
         // the width, and is only logged.
         int imgheight = (int) Math.round(ScreenSize.getHeightPX(this) * 0.5);
-        int imgwidth = (int) Math.round(ScreenSize.getWidthPX(this));
+        int imgwidth = Math.round(ScreenSize.getWidthPX(this));
         int completeWidth = (imgheight > imgwidth ? imgheight : imgwidth);
 
 

@@ -102,7 +102,7 @@ public class Ads {
 
         adView = new MaxAdView(applovinBanner, MaxAdFormat.BANNER, activity);
 
-        final LinearLayout adContainer = (LinearLayout) adLayout.findViewById(R.id.adContainer);
+        final LinearLayout adContainer = adLayout.findViewById(R.id.adContainer);
         LinearLayout.LayoutParams adViewLayoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
@@ -178,7 +178,7 @@ public class Ads {
     //irnSrc code
 
     private static void irnSrcBanner(final Activity activity, final LinearLayout adLayout) {
-        final LinearLayout adContainer = (LinearLayout) adLayout.findViewById(R.id.adContainer);
+        final LinearLayout adContainer = adLayout.findViewById(R.id.adContainer);
 
         final IronSourceBannerLayout mBanner = IronSource.createBanner(activity, ISBannerSize.BANNER);
         adContainer.addView(mBanner, 0, new LinearLayout.LayoutParams(

@@ -20,7 +20,7 @@ public class LargeBannerAds {
 
         nativeView = new MaxAdView(Ads.applovinMREC, MaxAdFormat.MREC, activity);
 
-        FrameLayout adContainer = (FrameLayout) frameLayout.findViewById(R.id.frameBanner);
+        FrameLayout adContainer = frameLayout.findViewById(R.id.frameBanner);
         adContainer.addView(nativeView);
         nativeView.loadAd();
     }
