@@ -157,7 +157,7 @@ public class MainActivity extends AppCompatActivity
                 finish();
                 break;
             case R.id.nav_policy:
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Configs.PRIVACY_POLICY)));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Configs.PRIVACY_POLICY)));
                 break;
             case R.id.nav_contact:
                 Intent i = new Intent(Intent.ACTION_SENDTO);
@@ -165,10 +165,10 @@ public class MainActivity extends AppCompatActivity
                 startActivity(i);
                 break;
             case R.id.nav_moreapp:
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Configs.MORE_APP_LINK)));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Configs.MORE_APP_LINK)));
                 break;
             case R.id.nav_rateapp:
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
                 break;
             default:
                 break;

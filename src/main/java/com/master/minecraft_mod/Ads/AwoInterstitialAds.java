@@ -1,6 +1,7 @@
 package com.master.minecraft_mod.Ads;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.widget.Toast;
@@ -109,9 +110,9 @@ public class AwoInterstitialAds {
     }
 
     public static void PutSharedPrefForAdmob(Activity activity, int i) {
-        // Mode 0 keeps the file private to the app. All three helpers must use this same name to
+        // MODE_PRIVATE keeps the file private to the app. All three helpers must use this same name to
         // share the counter.
-        SharedPreferences shared = activity.getSharedPreferences(activity.getPackageName() + "_sharedAdmob.xml", 0);
+        SharedPreferences shared = activity.getSharedPreferences(activity.getPackageName() + "_sharedAdmob.xml", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = shared.edit();
         editor.putInt(KEY_INT, i);
         // commit writes synchronously, so the value is stored before the next read.
@@ -119,13 +120,13 @@ public class AwoInterstitialAds {
     }
 
     public static int GetSharedPrefForAdmob(Activity activity) {
-        SharedPreferences shared = activity.getSharedPreferences(activity.getPackageName() + "_sharedAdmob.xml", 0);
+        SharedPreferences shared = activity.getSharedPreferences(activity.getPackageName() + "_sharedAdmob.xml", Context.MODE_PRIVATE);
         // Returns 0 when no count is stored, as after ClearSharedPrefForAdmob.
         return (shared.getInt(KEY_INT, 0));
     }
 
     public static void ClearSharedPrefForAdmob(Activity activity) {
-        SharedPreferences shared = activity.getSharedPreferences(activity.getPackageName() + "_sharedAdmob.xml", 0);
+        SharedPreferences shared = activity.getSharedPreferences(activity.getPackageName() + "_sharedAdmob.xml", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = shared.edit();
         editor.clear();
         editor.commit();
