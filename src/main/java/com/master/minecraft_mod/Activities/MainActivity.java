@@ -84,19 +84,19 @@ public class MainActivity extends AppCompatActivity
                 // children arrive in, not the key text, so drawable "a0" pairs with the first
                 // child.
                 skinINT = -1;
-                for (DataSnapshot issue : dataSnapshot.getChildren()) {
+                for (DataSnapshot skin : dataSnapshot.getChildren()) {
                     skinINT++;
                     // Counters are stored as strings. getValue yields null when a field is
                     // missing.
-                    String value = issue.child("views").getValue(String.class);
-                    String value2 = issue.child("downloads").getValue(String.class);
-                    String imageID = Configs.TAG_NAME + skinINT;
-                    String imageID2 = Configs.TAG_RENDER + skinINT;
+                    String views = skin.child("views").getValue(String.class);
+                    String downloads = skin.child("downloads").getValue(String.class);
+                    String showSkinName = Configs.TAG_NAME + skinINT;
+                    String downSkinName = Configs.TAG_RENDER + skinINT;
                     // getIdentifier returns 0 when no drawable has that name, e.g. when the
                     // database holds more children than there are bundled images.
-                    int animDrawableId2 = getResources().getIdentifier(imageID2, "drawable", getPackageName());
-                    int animDrawableId = getResources().getIdentifier(imageID, "drawable", getPackageName());
-                    firebaseDataModel.AddDataToArrayList(value2, value, animDrawableId, animDrawableId2, skinINT);
+                    int downSkinID = getResources().getIdentifier(downSkinName, "drawable", getPackageName());
+                    int showSkinID = getResources().getIdentifier(showSkinName, "drawable", getPackageName());
+                    firebaseDataModel.AddDataToArrayList(downloads, views, showSkinID, downSkinID, skinINT);
                     Log.i("SAYI", String.valueOf(skinINT));
                     skinAdapter = new SkinAdapter(MainActivity.this, firebaseDataModel);
                     recyclerView.setAdapter(skinAdapter);
@@ -129,7 +129,7 @@ public class MainActivity extends AppCompatActivity
             // descending. The new adapter then shows that order.
             case R.id.nav_most_download:
                 // Sort the list.
-                Collections.sort(firebaseDataModel.getFirebaseMVCArrayList(), (o1, o2) -> o2.getDownStr() - o1.getDownStr());
+                Collections.sort(firebaseDataModel.getFirebaseMVCArrayList(), (o1, o2) -> o2.getDownCount() - o1.getDownCount());
                 // Push the changes.
                 skinAdapter = new SkinAdapter(MainActivity.this, firebaseDataModel);
                 recyclerView.setAdapter(skinAdapter);
@@ -143,7 +143,7 @@ public class MainActivity extends AppCompatActivity
             // Same in-place descending sort, by view count.
             case R.id.nav_most_view:
                 // Sort the list.
-                Collections.sort(firebaseDataModel.getFirebaseMVCArrayList(), (o1, o2) -> o2.getViewStr() - o1.getViewStr());
+                Collections.sort(firebaseDataModel.getFirebaseMVCArrayList(), (o1, o2) -> o2.getViewCount() - o1.getViewCount());
                 // Push the changes.
                 skinAdapter = new SkinAdapter(MainActivity.this, firebaseDataModel);
                 recyclerView.setAdapter(skinAdapter);
@@ -202,16 +202,15 @@ public class MainActivity extends AppCompatActivity
      * "skin0007" and 12 gives "skin0012". Indexes of 10000 and above get no padding. Both counters
      * are overwritten with "1".
      */
-    public void setCreatePathRef(int f) {
-        int i = f;
-        String continating = String.valueOf(i);
-        if (i < 10) continating = "000" + i;
-        else if (i > 9 & i < 100) continating = "00" + i;
-        else if (i > 99 & i < 1000) continating = "0" + i;
-        else if (i > 999 & i < 10000) continating = String.valueOf(i);
+    public void setCreatePathRef(int i) {
+        String paddedIndex = String.valueOf(i);
+        if (i < 10) paddedIndex = "000" + i;
+        else if (i > 9 & i < 100) paddedIndex = "00" + i;
+        else if (i > 99 & i < 1000) paddedIndex = "0" + i;
+        else if (i > 999 & i < 10000) paddedIndex = String.valueOf(i);
         // This literal path has to stay equal to Configs.MAIN_DATABASE_PATH.
-        createPathRef1 = database.getReference("skinDatabase/skin" + continating + "/downloads");
-        createPathRef2 = database.getReference("skinDatabase/skin" + continating + "/views");
+        createPathRef1 = database.getReference("skinDatabase/skin" + paddedIndex + "/downloads");
+        createPathRef2 = database.getReference("skinDatabase/skin" + paddedIndex + "/views");
 
         createPathRef1.setValue("1");
         createPathRef2.setValue("1");
@@ -267,17 +266,17 @@ public class MainActivity extends AppCompatActivity
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 skinINT = -1;
-                for (DataSnapshot issue : dataSnapshot.getChildren()) {
+                for (DataSnapshot skin : dataSnapshot.getChildren()) {
                     skinINT++;
-                    String value = issue.child("views").getValue(String.class);
-                    String value2 = issue.child("downloads").getValue(String.class);
-                    String imageID = Configs.TAG_NAME + skinINT;
-                    String imageID2 = Configs.TAG_RENDER + skinINT;
+                    String views = skin.child("views").getValue(String.class);
+                    String downloads = skin.child("downloads").getValue(String.class);
+                    String showSkinName = Configs.TAG_NAME + skinINT;
+                    String downSkinName = Configs.TAG_RENDER + skinINT;
 
 
-                    int animDrawableId2 = getResources().getIdentifier(imageID2, "drawable", getPackageName());
-                    int animDrawableId = getResources().getIdentifier(imageID, "drawable", getPackageName());
-                    firebaseDataModel.AddDataToArrayList(value2, value, animDrawableId, animDrawableId2, skinINT);
+                    int downSkinID = getResources().getIdentifier(downSkinName, "drawable", getPackageName());
+                    int showSkinID = getResources().getIdentifier(showSkinName, "drawable", getPackageName());
+                    firebaseDataModel.AddDataToArrayList(downloads, views, showSkinID, downSkinID, skinINT);
                     Log.i("SAYI", String.valueOf(skinINT));
                     skinAdapter = new SkinAdapter(MainActivity.this, firebaseDataModel);
                     recyclerView.setAdapter(skinAdapter);

@@ -62,12 +62,12 @@ public class SkinRenderActivity extends Activity {
         database = FirebaseDatabase.getInstance();
         // Padded the same way as MainActivity.setCreatePathRef, so 12 reads "skin0012/views".
         int dbint = getIntent().getExtras().getInt("POS");
-        String continating = String.valueOf(dbint);
-        if (dbint < 10) continating = "000" + dbint;
-        else if (dbint > 9 & dbint < 100) continating = "00" + dbint;
-        else if (dbint > 99 & dbint < 1000) continating = "0" + dbint;
-        else if (dbint > 999 & dbint < 10000) continating = String.valueOf(dbint);
-        myRefView = database.getReference(Configs.MAIN_DATABASE_PATH + "/skin" + continating + "/views");
+        String paddedIndex = String.valueOf(dbint);
+        if (dbint < 10) paddedIndex = "000" + dbint;
+        else if (dbint > 9 & dbint < 100) paddedIndex = "00" + dbint;
+        else if (dbint > 99 & dbint < 1000) paddedIndex = "0" + dbint;
+        else if (dbint > 999 & dbint < 10000) paddedIndex = String.valueOf(dbint);
+        myRefView = database.getReference(Configs.MAIN_DATABASE_PATH + "/skin" + paddedIndex + "/views");
         // A one-element array, because the anonymous listener can only capture effectively final
         // locals.
         final String[] views = {null};

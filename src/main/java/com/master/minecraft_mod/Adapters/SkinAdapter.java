@@ -39,8 +39,8 @@ public class SkinAdapter extends RecyclerView.Adapter<SkinAdapter.SkinHolder> {
     public void onBindViewHolder(@NonNull SkinHolder holder, int position) {
         FirebaseMVC firebaseMVC = firebaseDataModel.getFirebaseMVCArrayList().get(position);
         holder.skinImage.setImageResource(firebaseMVC.getShowSkinID());
-        holder.skinViews.setText(activity.getString(R.string.views, firebaseMVC.getViewStr()));
-        holder.skinDownloads.setText(activity.getString(R.string.downloads, firebaseMVC.getDownStr()));
+        holder.skinViews.setText(activity.getString(R.string.views, firebaseMVC.getViewCount()));
+        holder.skinDownloads.setText(activity.getString(R.string.downloads, firebaseMVC.getDownCount()));
         holder.itemView.setOnClickListener(v -> {
             Intent intent = new Intent(activity, SkinRenderActivity.class);
             intent.putExtra("POS_ORGI", holder.getAdapterPosition());

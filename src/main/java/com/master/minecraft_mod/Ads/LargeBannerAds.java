@@ -10,7 +10,7 @@ import com.master.minecraft_mod.R;
 public class LargeBannerAds {
 
     public static String TAG = "Ads Large Banner ";
-    private static MaxAdView nativeView;
+    private static MaxAdView mrecView;
 
     /**
      * Always uses the AppLovin MREC unit, whatever NetworkAds says. Each call adds one more view
@@ -18,10 +18,10 @@ public class LargeBannerAds {
      */
     public static void LargeBanner(Activity activity, FrameLayout frameLayout) {
 
-        nativeView = new MaxAdView(Ads.applovinMREC, MaxAdFormat.MREC, activity);
+        mrecView = new MaxAdView(Ads.applovinMREC, MaxAdFormat.MREC, activity);
 
         FrameLayout adContainer = frameLayout.findViewById(R.id.frameBanner);
-        adContainer.addView(nativeView);
-        nativeView.loadAd();
+        adContainer.addView(mrecView);
+        mrecView.loadAd();
     }
 }

@@ -6,22 +6,22 @@ package com.master.minecraft_mod.models;
  */
 public class FirebaseMVC {
 
-    public int downStr, viewStr, showSkinID, downSkinID, skinPosition;
+    public int downCount, viewCount, showSkinID, downSkinID, skinPosition;
 
-    public FirebaseMVC(int downStr, int viewStr, int showSkinID, int downSkinID, int skinPosition) {
-        this.downStr = downStr;
-        this.viewStr = viewStr;
+    public FirebaseMVC(int downCount, int viewCount, int showSkinID, int downSkinID, int skinPosition) {
+        this.downCount = downCount;
+        this.viewCount = viewCount;
         this.showSkinID = showSkinID;
         this.downSkinID = downSkinID;
         this.skinPosition = skinPosition;
     }
 
-    public int getDownStr() {
-        return downStr;
+    public int getDownCount() {
+        return downCount;
     }
 
-    public int getViewStr() {
-        return viewStr;
+    public int getViewCount() {
+        return viewCount;
     }
 
     public int getShowSkinID() {

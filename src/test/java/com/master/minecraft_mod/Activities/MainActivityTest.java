@@ -77,7 +77,7 @@ public class MainActivityTest {
     private List<String> rows() {
         List<String> rows = new ArrayList<>();
         for (FirebaseMVC m : activity.firebaseDataModel.getFirebaseMVCArrayList()) {
-            rows.add(m.getSkinPosition() + ":" + m.getDownStr() + ":" + m.getViewStr());
+            rows.add(m.getSkinPosition() + ":" + m.getDownCount() + ":" + m.getViewCount());
         }
         assertEquals(rows.size(), activity.recyclerView.getAdapter().getItemCount());
         return rows;
