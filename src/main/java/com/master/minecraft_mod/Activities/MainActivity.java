@@ -208,9 +208,8 @@ public class MainActivity extends AppCompatActivity
         else if (i > 9 & i < 100) paddedIndex = "00" + i;
         else if (i > 99 & i < 1000) paddedIndex = "0" + i;
         else if (i > 999 & i < 10000) paddedIndex = String.valueOf(i);
-        // This literal path has to stay equal to Configs.MAIN_DATABASE_PATH.
-        createPathRef1 = database.getReference("skinDatabase/skin" + paddedIndex + "/downloads");
-        createPathRef2 = database.getReference("skinDatabase/skin" + paddedIndex + "/views");
+        createPathRef1 = database.getReference(Configs.MAIN_DATABASE_PATH + "/skin" + paddedIndex + "/downloads");
+        createPathRef2 = database.getReference(Configs.MAIN_DATABASE_PATH + "/skin" + paddedIndex + "/views");
 
         createPathRef1.setValue("1");
         createPathRef2.setValue("1");
